@@ -42,7 +42,8 @@ public class TreeAdapterTest {
 
     @Test
     public void emptiness() {
-        assertTrue(adapter.isEmpty(Collections.emptyMap()) && adapter.isEmpty(Collections.emptyList()));
+        assertTrue(adapter.isEmpty(Collections.emptyMap())
+                && adapter.isEmpty(Collections.emptyList()));
         assertFalse(adapter.isEmpty(pair) || adapter.isEmpty(Arrays.asList(1)));
         assertFalse(adapter.isEmpty("scalar"));
         assertFalse(adapter.isEmptyMap(Collections.emptyList()));

@@ -75,6 +75,7 @@ public class Example {
             return adapter.elementStream(node).map(e -> text(e, adapter))
                     .collect(Collectors.joining(", ", "[", "]"));
         }
-        return adapter.isString(node) ? '"' + adapter.stringValue(node) + '"' : adapter.asString(node);
+        return adapter.isString(node) ? '"' + adapter.stringValue(node) + '"'
+                : adapter.asString(node);
     }
 }
