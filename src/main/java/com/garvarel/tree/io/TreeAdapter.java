@@ -79,7 +79,7 @@ public interface TreeAdapter {
 
             if (it.hasNext()) {
                 it.next();
-                return it.hasNext() ? false : true; // 1 entry check
+                return !it.hasNext(); // 1 entry check
             }
         }
         return false;
@@ -109,7 +109,7 @@ public interface TreeAdapter {
 
             if (it.hasNext()) {
                 it.next();
-                return it.hasNext() ? false: true;
+                return !it.hasNext();
             }
         }
         return false;
